@@ -1,0 +1,16 @@
+package com.example.vipulpanchal.joker_theearningapp.Bean;
+
+import com.example.vipulpanchal.joker_theearningapp.Parsing.Response;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class RetrieveClass {
+
+    @Expose
+    @SerializedName("response")
+    private Response[] response;
+
+    public Response[] getResponse() {
+        return response;
+    }
+}

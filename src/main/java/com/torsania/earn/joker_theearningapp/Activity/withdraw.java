@@ -1,0 +1,111 @@
+package com.torsania.earn.joker_theearningapp.Activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.torsania.earn.joker_theearningapp.Bean.LoginClass;
+import com.torsania.earn.joker_theearningapp.Parsing.UserSessionManager;
+import com.torsania.earn.joker_theearningapp.R;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiClient;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiInterface;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class withdraw extends AppCompatActivity {
+    EditText etPayTMNumber;
+    Button sendWithdrawRequest;
+    UserSessionManager userSessionManager;
+    HashMap<String, String> map;
+    String emailID;
+    int date;
+    private AdView mAdView;
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdraw);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        etPayTMNumber = (EditText) findViewById(R.id.etPayTMNumber);
+        sendWithdrawRequest = (Button) findViewById(R.id.btnSendReq);
+
+        MobileAds.initialize(this,
+                "ca-app-pub-0000000000000000~0000000000");
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        Date currentTime = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + currentTime);
+
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        String formattedDate = df.format(currentTime);
+        String[] dates = formattedDate.split("-");
+        date = Integer.parseInt(dates[0]);
+        userSessionManager = new UserSessionManager(this);
+        map = userSessionManager.getUserDetails();
+        String money = map.get("total_points");
+        emailID = map.get("user_email");
+        sendWithdrawRequest.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Boolean ok = true;
+                String value = etPayTMNumber.getText().toString();
+                if (value.isEmpty()) {
+                    ok = false;
+                    Toast.makeText(withdraw.this, "Please enter Value", Toast.LENGTH_SHORT).show();
+                } else if (Integer.parseInt(value) > Integer.parseInt(money)) {
+                    ok = false;
+                    Toast.makeText(withdraw.this, "You don't have sufficient balance", Toast.LENGTH_SHORT).show();
+                } else if (Integer.parseInt(value) <= 20000) {
+                    ok = false;
+                    Toast.makeText(withdraw.this, "You need 20000+ points", Toast.LENGTH_SHORT).show();
+                } else if (!(date >= 1 && date < 6)) {
+                    ok = false;
+                    Toast.makeText(withdraw.this, "You can withdraw money between 1 to 5 of every month", Toast.LENGTH_SHORT).show();
+                }
+                if (ok) {
+                    requestToWithdrawCall();
+                }
+            }
+        });
+    }
+
+
+    private void requestToWithdrawCall() {
+        ApiInterface apiService = ApiClient.getApiClient().create(ApiInterface.class);
+        Call<LoginClass> call = apiService.withdrawRequest(emailID, etPayTMNumber.getText().toString());
+        call.enqueue(new Callback<LoginClass>() {
+            @Override
+            public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
+                String data_code = response.body().getResponse().getData_code();
+                if (data_code.equals("2000")) {
+                    Toast.makeText(withdraw.this, "Request Submitted Successfully", Toast.LENGTH_SHORT).show();
+                } else {
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginClass> call, Throwable t) {
+
+            }
+        });
+    }
+}
