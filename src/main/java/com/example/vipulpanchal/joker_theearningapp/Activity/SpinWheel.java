@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.adefruandta.spinningwheel.SpinningWheelView;
-import com.example.vipulpanchal.joker_theearningapp.Bean.LoginClass;
+import com.torsania.earn.joker_theearningapp.Bean.LoginClass;
 import com.example.vipulpanchal.joker_theearningapp.Parsing.UserSessionManager;
-import com.example.vipulpanchal.joker_theearningapp.R;
-import com.example.vipulpanchal.joker_theearningapp.Retrofit.ApiClient;
-import com.example.vipulpanchal.joker_theearningapp.Retrofit.ApiInterface;
+import com.torsania.earn.joker_theearningapp.R;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiClient;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiInterface;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.example.vipulpanchal.joker_theearningapp.Bean.LoginClass;
+import com.torsania.earn.joker_theearningapp.Bean.LoginClass;
 import com.example.vipulpanchal.joker_theearningapp.Parsing.UserSessionManager;
-import com.example.vipulpanchal.joker_theearningapp.R;
-import com.example.vipulpanchal.joker_theearningapp.Retrofit.ApiClient;
-import com.example.vipulpanchal.joker_theearningapp.Retrofit.ApiInterface;
+import com.torsania.earn.joker_theearningapp.R;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiClient;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiInterface;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;

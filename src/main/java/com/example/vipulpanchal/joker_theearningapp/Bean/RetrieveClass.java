@@ -1,6 +1,6 @@
 package com.example.vipulpanchal.joker_theearningapp.Bean;
 
-import com.example.vipulpanchal.joker_theearningapp.Parsing.Response;
+import com.torsania.earn.joker_theearningapp.Parsing.Response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

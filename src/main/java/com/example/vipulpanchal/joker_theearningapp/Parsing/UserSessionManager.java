@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.example.vipulpanchal.joker_theearningapp.Activity.Login;
+import com.torsania.earn.joker_theearningapp.Activity.Login;
 
 import java.util.HashMap;
 

@@ -1,0 +1,4 @@
+package com.torsania.earn.joker_theearningapp.Parsing;
+
+public class Response {
+}
