@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.torsania.earn.joker_theearningapp.Parsing.ResponseUser;
-import com.torsania.earn.joker_theearningapp.Parsing.UserSessionManager;
 import com.torsania.earn.joker_theearningapp.Retrofit.ApiClient;
 import com.torsania.earn.joker_theearningapp.Retrofit.ApiInterface;
 
@@ -46,14 +45,20 @@ public abstract class AppTest {
         return api().getUserData(email).execute().body().getResponse();
     }
 
-    /** Registers a user holding these points on the server and keeps its session, as a login does. */
+    /** Types these into Login and presses its button. */
+    static Login logIn(String email, String password) {
+        Login screen = Robolectric.buildActivity(Login.class).setup().get();
+        screen.etEmail.setText(email);
+        screen.etPassword.setText(password);
+        screen.btnLogin.performClick();
+        return screen;
+    }
+
+    /** Registers a user holding these points on the server and logs it in through Login. */
     static String loggedInUser(String points) throws Exception {
         String email = newEmail();
         api().registerUser("Tester", email, "password1", "5550100", points, "0", "0", "", "0").execute();
-        ResponseUser u = serverRecord(email);
-        new UserSessionManager(RuntimeEnvironment.getApplication()).createUserLoginSession(u.getUser_code(), u.getUser_name(),
-                u.getUser_email(), u.getUser_password(), u.getUser_mobile(), u.getTotal_points(), u.getToday_points(),
-                u.getTotal_earning(), u.getTotal_withdraw(), u.getUser_referrel_code());
+        await(logIn(email, "password1")::isFinishing);
         return email;
     }
 

@@ -28,14 +28,6 @@ public class LoginTest extends AppTest {
         return new UserSessionManager(RuntimeEnvironment.getApplication()).getUserDetails();
     }
 
-    private static Login logIn(String email, String password) {
-        Login screen = Robolectric.buildActivity(Login.class).setup().get();
-        screen.etEmail.setText(email);
-        screen.etPassword.setText(password);
-        screen.btnLogin.performClick();
-        return screen;
-    }
-
     @Test
     public void loginSavesTheUsersFieldsAndOpensHome() throws Exception {
         String email = newEmail();
