@@ -121,13 +121,20 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
         call.enqueue(new Callback<LoginClass>() {
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Failed"+response,Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String dataCode = response.body().getResponse().getData_code();
                 getDataCall(apiInterface, emailID);
+                if(!dataCode.equals("2000")){
+                    Toast.makeText(getApplicationContext(), "Failed"+dataCode,Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onFailure(Call<LoginClass> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Failed"+t,Toast.LENGTH_LONG).show();
             }
         });
 
@@ -139,6 +146,10 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
                 LoginClass lc = response.body();
+                if (lc == null) {
+                    Toast.makeText(getApplicationContext(), "Failed"+response,Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if(lc.getResponse().getData_code().equals("2000")){
 
                     String user_code = lc.getResponse().getUser_code();

@@ -66,24 +66,29 @@ public class withdraw extends AppCompatActivity {
             public void onClick(View v) {
                 Boolean b = true;
                 String payTMNumber = etPayTMNumber.getText().toString();
-                if (payTMNumber.isEmpty())
-                {
-                    Toast.makeText(withdraw.this, "Please enter Value", Toast.LENGTH_SHORT).show();
-                    b = false;
-                }
-                else if (Integer.parseInt(payTMNumber)>Integer.parseInt(totalPoints))
-                {
+                try {
+                    if (payTMNumber.isEmpty())
+                    {
+                        Toast.makeText(withdraw.this, "Please enter Value", Toast.LENGTH_SHORT).show();
+                        b = false;
+                    }
+                    else if (Integer.parseInt(payTMNumber)>Integer.parseInt(totalPoints))
+                    {
+                        Toast.makeText(withdraw.this, "You don't have sufficient balance", Toast.LENGTH_SHORT).show();
+                        b = false;
+                    }
+                    else if (Integer.parseInt(payTMNumber)<=20000)
+                    {
+                        Toast.makeText(withdraw.this, "You need 20000+ points", Toast.LENGTH_SHORT).show();
+                        b = false;
+                    }
+                    else if (date<1 || date>=6)
+                    {
+                        Toast.makeText(withdraw.this, "You can withdraw money between 1 to 5 of every month", Toast.LENGTH_SHORT).show();
+                        b = false;
+                    }
+                } catch (NumberFormatException e) {
                     Toast.makeText(withdraw.this, "You don't have sufficient balance", Toast.LENGTH_SHORT).show();
-                    b = false;
-                }
-                else if (Integer.parseInt(payTMNumber)<=20000)
-                {
-                    Toast.makeText(withdraw.this, "You need 20000+ points", Toast.LENGTH_SHORT).show();
-                    b = false;
-                }
-                else if (date<1 || date>=6)
-                {
-                    Toast.makeText(withdraw.this, "You can withdraw money between 1 to 5 of every month", Toast.LENGTH_SHORT).show();
                     b = false;
                 }
                 if (b)
@@ -100,17 +105,25 @@ public class withdraw extends AppCompatActivity {
         call.enqueue(new Callback<LoginClass>() {
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
+                if (response.body() == null) {
+                    Toast.makeText(withdraw.this, "Failed" + response, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String dataCode = response.body().getResponse().getData_code();
                 if(dataCode.equals("2000"))
                 {
 
                     Toast.makeText(withdraw.this, "Request Submitted Successfully", Toast.LENGTH_SHORT).show();
                 }
+                else
+                {
+                    Toast.makeText(withdraw.this, "Request Failed!", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<LoginClass> call, Throwable t) {
-
+                Toast.makeText(withdraw.this, "Failed" + t, Toast.LENGTH_LONG).show();
             }
         });
     }

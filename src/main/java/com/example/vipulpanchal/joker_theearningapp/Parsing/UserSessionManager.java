@@ -39,13 +39,14 @@ public class UserSessionManager {
         editor.putString(KEY_user_code, user_code);
         editor.putString(KEY_user_name, user_name);
         editor.putString(KEY_user_email, user_email);
-        editor.putString(KEY_user_password, user_password);
+        editor.remove(KEY_user_password);
         editor.putString(KEY_user_mobile, user_mobile);
         editor.putString(KEY_total_points, total_points);
         editor.putString(KEY_today_point, today_points);
         editor.putString(KEY_total_earning, total_earning);
         editor.putString(KEY_total_withdraw, total_withdraw);
         editor.putString(KEY_user_referrel_code,user_referrel_code);
+        editor.putBoolean(IS_USER_LOGIN, true);
 
         editor.commit();
     }

@@ -66,6 +66,10 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Failed" + response, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ResponseUser user = response.body().getResponse();
                 if (user.getData_code().equals("2000")) {
                     new UserSessionManager(Login.this).createUserLoginSession(user.getUser_code(), user.getUser_name(), user.getUser_email(), user.getUser_password(), user.getUser_mobile(), user.getTotal_points(), user.getToday_points(), user.getTotal_earning(), user.getTotal_withdraw(), user.getUser_referrel_code());

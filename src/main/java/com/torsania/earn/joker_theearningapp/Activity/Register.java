@@ -88,6 +88,11 @@ public class Register extends AppCompatActivity {
                         public void onResponse(Call<RegisterClass> call, Response<RegisterClass> response) {
                             progressDialog.dismiss();
                             RegisterClass rc=response.body();
+                            if(rc==null)
+                            {
+                                Toast.makeText(getApplicationContext(),"Registration Failed!",Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String data_code=rc.getResponse().getData_code();
                             Toast.makeText(getApplicationContext(),""+rc.getResponse().getData_code(),Toast.LENGTH_SHORT).show();
                             if(data_code.equals("2002"))
@@ -114,7 +119,7 @@ public class Register extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<RegisterClass> call, Throwable t) {
                             progressDialog.dismiss();
-
+                            Toast.makeText(getApplicationContext(),"Failed"+t,Toast.LENGTH_LONG).show();
                         }
                     });
                 }

@@ -108,6 +108,10 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
         callAddCoin.enqueue(new Callback<LoginClass>() {
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(),"Failed" +response,Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String data_code=response.body().getResponse().getData_code();
                 getDataCall(apiService,emailID);
                 if(data_code.equals("2000"))
@@ -115,13 +119,13 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
 
                 }
                 else {
-
+                    Toast.makeText(getApplicationContext(),"Failed" +data_code,Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginClass> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(),"Failed" +t,Toast.LENGTH_LONG).show();
             }
         });
 
@@ -135,6 +139,10 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
 
 
                 LoginClass lc = response.body();
+                if (lc == null) {
+                    Toast.makeText(getApplicationContext(),"Failed" +response,Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String data_code = lc.getResponse().getData_code();
                 if (data_code.equals("2000")) {
                     String user_code, user_name, user_email, user_password, user_mobile, total_points, today_points, total_earning, total_withdraw, user_referrel_code;

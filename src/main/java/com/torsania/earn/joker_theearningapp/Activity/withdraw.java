@@ -67,18 +67,23 @@ public class withdraw extends AppCompatActivity {
             public void onClick(View v) {
                 Boolean ok = true;
                 String value = etPayTMNumber.getText().toString();
-                if (value.isEmpty()) {
-                    ok = false;
-                    Toast.makeText(withdraw.this, "Please enter Value", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(value) > Integer.parseInt(money)) {
+                try {
+                    if (value.isEmpty()) {
+                        ok = false;
+                        Toast.makeText(withdraw.this, "Please enter Value", Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(value) > Integer.parseInt(money)) {
+                        ok = false;
+                        Toast.makeText(withdraw.this, "You don't have sufficient balance", Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(value) <= 20000) {
+                        ok = false;
+                        Toast.makeText(withdraw.this, "You need 20000+ points", Toast.LENGTH_SHORT).show();
+                    } else if (!(date >= 1 && date < 6)) {
+                        ok = false;
+                        Toast.makeText(withdraw.this, "You can withdraw money between 1 to 5 of every month", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (NumberFormatException e) {
                     ok = false;
                     Toast.makeText(withdraw.this, "You don't have sufficient balance", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(value) <= 20000) {
-                    ok = false;
-                    Toast.makeText(withdraw.this, "You need 20000+ points", Toast.LENGTH_SHORT).show();
-                } else if (!(date >= 1 && date < 6)) {
-                    ok = false;
-                    Toast.makeText(withdraw.this, "You can withdraw money between 1 to 5 of every month", Toast.LENGTH_SHORT).show();
                 }
                 if (ok) {
                     requestToWithdrawCall();
@@ -94,17 +99,21 @@ public class withdraw extends AppCompatActivity {
         call.enqueue(new Callback<LoginClass>() {
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
+                if (response.body() == null) {
+                    Toast.makeText(withdraw.this, "Failed" + response, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String data_code = response.body().getResponse().getData_code();
                 if (data_code.equals("2000")) {
                     Toast.makeText(withdraw.this, "Request Submitted Successfully", Toast.LENGTH_SHORT).show();
                 } else {
-
+                    Toast.makeText(withdraw.this, "Request Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginClass> call, Throwable t) {
-
+                Toast.makeText(withdraw.this, "Failed" + t, Toast.LENGTH_LONG).show();
             }
         });
     }

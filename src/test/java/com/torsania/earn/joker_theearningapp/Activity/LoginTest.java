@@ -11,6 +11,7 @@ import android.support.v4.app.NavUtils;
 import com.torsania.earn.joker_theearningapp.Parsing.ResponseUser;
 import com.torsania.earn.joker_theearningapp.Parsing.UserSessionManager;
 import com.torsania.earn.joker_theearningapp.R;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,13 @@ public class LoginTest extends AppTest {
         assertEquals(Home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         ResponseUser server = serverRecord(email);
         HashMap<String, String> session = session();
-        String[] expected = {server.getUser_code(), "Ann", email, "password1", "5550100", "70", "7", "9", "3", "REF1"};
+        String[] expected = {server.getUser_code(), "Ann", email, null, "5550100", "70", "7", "9", "3", "REF1"};
         String[] keys = {"user_code", "user_name", "user_email", "user_password", "user_mobile", "total_points",
                 "today_points", "total_earning", "total_withdraw", "user_referrel_code"};
         for (int i = 0; i < keys.length; i++) {
             assertEquals(keys[i], expected[i], session.get(keys[i]));
         }
+        assertTrue(new UserSessionManager(RuntimeEnvironment.getApplication()).isUserLoggedIn());
     }
 
     @Test
@@ -57,6 +59,11 @@ public class LoginTest extends AppTest {
         screen = logIn(email, "wrong-password");
         await(() -> ShadowToast.showedToast("Wrong Email or Password!"));
         assertNull(session().get("user_email"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ApiClient.BASE_URL = server.url() + "missing/";
+        screen = logIn(email, "password1");
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("Failed"));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.torsania.earn.joker_theearningapp.R;
+import com.torsania.earn.joker_theearningapp.Retrofit.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,14 @@ public class RegisterTest extends AppTest {
         await(() -> ShadowToast.showedToast("Email Already Registered!"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorFailsTheRegistration() throws Exception {
+        ApiClient.BASE_URL = server.url() + "missing/";
+        submit(open(), "Ann", newEmail(), "password1", "password1");
+        await(() -> ShadowToast.showedToast("Registration Failed!"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
