@@ -43,7 +43,7 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         MobileAds.initialize(SpinWheel.this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -54,7 +54,7 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
         mPublisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
 
         spin = findViewById(R.id.rotate);
-        wheelView = (SpinningWheelView) findViewById(R.id.wheel);
+        wheelView = findViewById(R.id.wheel);
 
         userSessionManager = new UserSessionManager(this);
 

@@ -46,7 +46,7 @@ public class withdraw extends AppCompatActivity {
         etPayTMNumber = findViewById(R.id.etPayTMNumber);
         sendWithdrawRequest = findViewById(R.id.btnSendReq);
         MobileAds.initialize(withdraw.this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);

@@ -29,13 +29,13 @@ public class Register extends AppCompatActivity {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_register);
-            etFname=(EditText)findViewById(R.id.etFname);
-            etEmail=(EditText)findViewById(R.id.etEmail);
-            etPassword=(EditText)findViewById(R.id.etPassword);
-            etConfirm=(EditText)findViewById(R.id.etConfirm);
-            etMobile=(EditText)findViewById(R.id.etMobile);
-            etReferrel=(EditText)findViewById(R.id.etReferrel);
-            btnSubmit=(Button)findViewById(R.id.btnSubmit);
+            etFname=findViewById(R.id.etFname);
+            etEmail=findViewById(R.id.etEmail);
+            etPassword=findViewById(R.id.etPassword);
+            etConfirm=findViewById(R.id.etConfirm);
+            etMobile=findViewById(R.id.etMobile);
+            etReferrel=findViewById(R.id.etReferrel);
+            btnSubmit=findViewById(R.id.btnSubmit);
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -42,7 +42,7 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
 
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -50,8 +50,8 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
         mPublisherInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mPublisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
 
-        spin = (Button) findViewById(R.id.rotate);
-        wheelView = (SpinningWheelView) findViewById(R.id.wheel);
+        spin = findViewById(R.id.rotate);
+        wheelView = findViewById(R.id.wheel);
         userSessionManager=new UserSessionManager(this);
         map=userSessionManager.getUserDetails();
         emailID=map.get("user_email");

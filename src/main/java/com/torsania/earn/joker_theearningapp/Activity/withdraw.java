@@ -42,12 +42,12 @@ public class withdraw extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        etPayTMNumber = (EditText) findViewById(R.id.etPayTMNumber);
-        sendWithdrawRequest = (Button) findViewById(R.id.btnSendReq);
+        etPayTMNumber = findViewById(R.id.etPayTMNumber);
+        sendWithdrawRequest = findViewById(R.id.btnSendReq);
 
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
