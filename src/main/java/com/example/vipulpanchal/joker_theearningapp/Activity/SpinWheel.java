@@ -111,13 +111,13 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
     }
 
     @Override
-    public void onStopRotation(final Object index) {
+    public void onStopRotation(final Object item) {
         if (mPublisherInterstitialAd.isLoaded())
         {
             mPublisherInterstitialAd.show();
         }
         final ApiInterface apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
-        Call<LoginClass> call = apiInterface.addCoinData(emailID,index.toString());
+        Call<LoginClass> call = apiInterface.addCoinData(emailID,item.toString());
         call.enqueue(new Callback<LoginClass>() {
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
@@ -141,8 +141,8 @@ public class SpinWheel extends AppCompatActivity implements  SpinningWheelView.O
     }
 
     private void getDataCall(ApiInterface apiInterface,String emailID){
-        Call<LoginClass> call1 = apiInterface.getUserData(emailID);
-        call1.enqueue(new Callback<LoginClass>() {
+        Call<LoginClass> call = apiInterface.getUserData(emailID);
+        call.enqueue(new Callback<LoginClass>() {
             @Override
             public void onResponse(Call<LoginClass> call, Response<LoginClass> response) {
                 LoginClass lc = response.body();

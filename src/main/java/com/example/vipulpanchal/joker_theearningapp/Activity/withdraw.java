@@ -64,34 +64,34 @@ public class withdraw extends AppCompatActivity {
         sendWithdrawRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean b = true;
-                String payTMNumber = etPayTMNumber.getText().toString();
+                Boolean ok = true;
+                String value = etPayTMNumber.getText().toString();
                 try {
-                    if (payTMNumber.isEmpty())
+                    if (value.isEmpty())
                     {
                         Toast.makeText(withdraw.this, "Please enter Value", Toast.LENGTH_SHORT).show();
-                        b = false;
+                        ok = false;
                     }
-                    else if (Integer.parseInt(payTMNumber)>Integer.parseInt(totalPoints))
+                    else if (Integer.parseInt(value)>Integer.parseInt(totalPoints))
                     {
                         Toast.makeText(withdraw.this, "You don't have sufficient balance", Toast.LENGTH_SHORT).show();
-                        b = false;
+                        ok = false;
                     }
-                    else if (Integer.parseInt(payTMNumber)<=20000)
+                    else if (Integer.parseInt(value)<=20000)
                     {
                         Toast.makeText(withdraw.this, "You need 20000+ points", Toast.LENGTH_SHORT).show();
-                        b = false;
+                        ok = false;
                     }
                     else if (date<1 || date>=6)
                     {
                         Toast.makeText(withdraw.this, "You can withdraw money between 1 to 5 of every month", Toast.LENGTH_SHORT).show();
-                        b = false;
+                        ok = false;
                     }
                 } catch (NumberFormatException e) {
                     Toast.makeText(withdraw.this, "You don't have sufficient balance", Toast.LENGTH_SHORT).show();
-                    b = false;
+                    ok = false;
                 }
-                if (b)
+                if (ok)
                 {
                     requestToWithdrawCall();
                 }
