@@ -14,7 +14,7 @@ public class UserSessionManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREFER_NAME = "RegistrationForm";
     private static final String IS_USER_LOGIN = "IsUserLoggedIn";
     public static final String KEY_user_code = "user_code";

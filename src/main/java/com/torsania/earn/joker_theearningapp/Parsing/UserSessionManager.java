@@ -21,7 +21,7 @@ public class UserSessionManager {
 
 
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public static final String KEY_user_code = "user_code";
     public static final String KEY_user_name = "user_name";
